@@ -41,11 +41,10 @@ public final class Engine {
     }
 
     /**
-     * The set is stored upper-cased, so with case sensitivity on, lowercase input characters are
-     * never kept.
+     * The set is stored as typed; the case rule is applied where a sequence is filtered.
      */
     public void setValidChars(String validChars) {
-        fValidChars = validChars.toUpperCase().toCharArray();
+        fValidChars = validChars.toCharArray();
     }
 
     public void setCaseSentitive(boolean caseSentitive) {
@@ -314,18 +313,22 @@ public final class Engine {
     //只保留在有效字符集中的字符
     private char[] getValidChars(String seq) {
         char[] seqChars;
+        char[] validChars = fValidChars;
 
         if (fCaseSentitive) {
             seqChars = seq.toCharArray(); //如 AgCT
         } else {
             seqChars = seq.toUpperCase().toCharArray(); //如 AGCT
+            validChars = getValidChars().toUpperCase().toCharArray();
         }
         StringBuffer seqBuffer = new StringBuffer();
         for (int i = 0; i < seqChars.length; i ++) {
             // Characters outside the valid set are dropped. For DNA, "ANNT" becomes "AT".
-            for (int j = 0; j < fValidChars.length; j ++) {
-                if (seqChars[i] == fValidChars[j]) {
+            // Each character is kept once, even where the set lists it twice.
+            for (int j = 0; j < validChars.length; j ++) {
+                if (seqChars[i] == validChars[j]) {
                     seqBuffer.append(seqChars[i]);
+                    break;
                 }
             }
         }

@@ -57,4 +57,24 @@ public class EngineTest {
         } catch (IllegalArgumentException expected) {
         }
     }
+
+    @Test
+    public void validCharactersKeepEachCharacterOnceAndTheirCase() {
+        Engine engine = new Engine();
+        engine.setValidChars("ACGTacgt");
+        engine.process("ACGT", "acgt", 5, -4, -7, true);
+        assertEquals("ACGT", engine.getResultSequenceA());
+        assertEquals(20, engine.getScore());
+
+        engine.setCaseSentitive(true);
+        engine.process("ACGT", "acgt", 5, -4, -7, true);
+        assertEquals("acgt", engine.getResultSequenceB());
+        assertEquals(-16, engine.getScore());
+
+        engine.setValidChars("AGTC");
+        engine.process("aaGT", "AAGT", 5, -4, -7, true);
+        assertEquals("  GT", engine.getResultSequenceA());
+        assertEquals("AAGT", engine.getResultSequenceB());
+        assertEquals(-4, engine.getScore());
+    }
 }
