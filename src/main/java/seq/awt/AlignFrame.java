@@ -317,8 +317,7 @@ public class AlignFrame extends JFrame
 
 	final void exit()
 	{
-		// Exits with status 1 on every close, including an ordinary window close.
-		System.exit(1);
+		System.exit(0);
 	}
 	
 	
