@@ -34,7 +34,7 @@ public class AlignFrame extends JFrame
 	/**
 	 * A monospaced font keeps the aligned sequences and the match line in matching columns.
 	 */
-	private static final Font DEFAULT_FONT = new Font("Courier New", Font.PLAIN, 12);
+	private static final Font DEFAULT_FONT = new Font("Monospaced", Font.PLAIN, 12);
 
 	private JTextField fMatchTextField = new JTextField("5");
 	private JTextField fMismatchTextField = new JTextField("-4");
