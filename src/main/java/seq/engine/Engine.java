@@ -14,7 +14,7 @@ public final class Engine {
      * Each entry is {column, row}, added from the alignment's end back to its start.
      */
     private Vector fTraceResult = new Vector();
-    private Element fMaxValue;
+    private Element fMaxElement;
     private char[] fRowSeq;
     private char[] fColSeq;
     private StringBuffer fRowBuffer;
@@ -153,7 +153,7 @@ public final class Engine {
         // Counters, buffers and trace pairs are reset so a second call does not mix in the
         // previous result.
         fTraceResult.clear();
-        fMaxValue = null;
+        fMaxElement = null;
         fillMatrix(global);
         if (global) { //两头全匹，如果有间隔则加上间隔惩罚
             trace(fMatrix[fRowSeq.length][fColSeq.length], true);
@@ -164,9 +164,9 @@ public final class Engine {
                     fMatrix[0][0].getRow()
             }); //最后一个数字[0,0]也加回去
         } else {
-            // fMaxValue is the first cell, in row-major order, holding the highest score. Later
+            // fMaxElement is the first cell, in row-major order, holding the highest score. Later
             // cells with an equal score are not used.
-            trace(fMaxValue, false);
+            trace(fMaxElement, false);
         }
         // Trace appends from the end backward, so reversing gives left-to-right order.
         fRowBuffer.reverse(); //运行起来和顺序正好反了
@@ -237,11 +237,11 @@ public final class Engine {
     }
 
     private void fillMatrix(boolean global) { //填充
-        int hiddenValue = Integer.MIN_VALUE; //假设值
+        int floorValue = Integer.MIN_VALUE; //假设值
         if (!global) {
             // In global mode the floor is Integer.MIN_VALUE, so it never wins. It is only
             // compared, never added to.
-            hiddenValue = 0; //在局部匹配中，如果矩阵内相掩拍竖着移动会负数，就按0处理
+            floorValue = 0; //在局部匹配中，如果矩阵内相掩拍竖着移动会负数，就按0处理
         }
         fMatrix[0][0] = new Element(0, 0, 0); //第0行第0列为0
         int gapWeight = fGapWeight; //间隔权重只在横连和竖连时计算到
@@ -282,7 +282,7 @@ public final class Engine {
                 //3.求Y序列从左边横过来的值，间隔惩罚
                 int columnSkipValue = fMatrix[row][col - 1].getValue() + fGapWeight;
                 //4.取最大值，注：全局匹配和局部匹配的最小下限不一样
-                int max = getMax(matchValue, rowSkipValue, columnSkipValue, hiddenValue);
+                int max = getMax(matchValue, rowSkipValue, columnSkipValue, floorValue);
                 element.setValue(max);
                 // These are separate ifs, so every direction that reaches the maximum is recorded.
                 if (matchValue == max) {
@@ -297,7 +297,7 @@ public final class Engine {
                 fMatrix[row][col] = element;
                 if (max > maxValue) { //找出最大值，局部匹配的起始点
                     maxValue = max;
-                    fMaxValue = element;
+                    fMaxElement = element;
                 }
             }
         }
