@@ -274,9 +274,9 @@ public class AlignFrame extends JFrame
 			// The same score is reported as a total for global alignment and as a maximum for
 			// local alignment.
 			if (global)
-				result.append("total score: " + (fEngine.getScore()));
+				result.append("total score: " + fEngine.getScore());
 			else
-				result.append("max score: " + (fEngine.getScore()));
+				result.append("max score: " + fEngine.getScore());
 			
 			fResultTextArea.setText(result.toString());
 			

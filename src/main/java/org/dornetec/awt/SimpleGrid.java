@@ -45,7 +45,7 @@ public class SimpleGrid extends JPanel implements Grid, Scrollable
 
 	public void setElements(Object[][] elements)
 	{
-		this.setElements((String[])null, (String[])null, (String[][])elements);
+		this.setElements(null, null, (String[][])elements);
 	}
 	
 	public void setElements(String[] rowNames, String[] columnNames, String[][] elements)
